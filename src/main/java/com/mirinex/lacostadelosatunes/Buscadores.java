@@ -87,7 +87,7 @@ public class Buscadores extends Fragment {
 
                                                 // Al seleccionar un tipo, necesitamos regenerar los elementos del spinner 2
                                                 tipoActual=position;
-                                                grupoActual=0;
+                                                grupoActual=-1;
                                                 PreparaDatosSpinner2();
 
                                                 // Si <>0, buscamos!
