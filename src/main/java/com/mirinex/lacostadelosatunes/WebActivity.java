@@ -52,6 +52,7 @@ public class WebActivity extends ActionBarActivity {
                 activity.setProgress(progress * 100);
             }
         });
+        miWebView.setWebViewClient(new MyWebViewClient());
 
         Bundle bundle = getIntent().getExtras();
         String direccion = "http://www."+bundle.getString("Dir");

@@ -5,6 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapFragment;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -29,5 +38,34 @@ class Espera {
         entrada.BtnEntrar.performClick();
         ShadowActivity sombra = shadowOf(entrada);
         return Robolectric.buildActivity(B_Main.class, sombra.getNextStartedActivity()).setup().get();
+    }
+
+    // Elige una posicion de un spinner de Buscadores, como el usuario
+    static void elige(B_Main main, int spinner, int posicion) {
+        ((Spinner) main.findViewById(spinner)).setSelection(posicion);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // Nombres de la lista que se muestra
+    static List<String> nombres(B_Main main) {
+        ListView lista = (ListView) main.findViewById(R.id.listaSitios);
+        List<String> nombres = new ArrayList<String>();
+        for (int i = 0; i < lista.getAdapter().getCount(); i++) {
+            nombres.add(((Sitio) lista.getAdapter().getItem(i)).getNS());
+        }
+        return nombres;
+    }
+
+    // Toca una fila de la lista y espera a que los detalles tengan la foto y el sitio en el mapa
+    static GoogleMap tocaFila(B_Main main, int fila) throws InterruptedException {
+        ListView lista = (ListView) main.findViewById(R.id.listaSitios);
+        String nombre = ((Sitio) lista.getAdapter().getItem(fila)).getNS();
+        shadowOf(lista).performItemClick(fila);
+        GoogleMap[] mapa = new GoogleMap[1];
+        hasta(() -> main.getFragmentManager().findFragmentById(R.id.mapChico) != null);
+        ((MapFragment) main.getFragmentManager().findFragmentById(R.id.mapChico)).getMapAsync(m -> mapa[0] = m);
+        hasta(() -> mapa[0] != null && !mapa[0].markers.isEmpty() && mapa[0].markers.get(0).title.equals(nombre)
+                && ((ImageView) main.findViewById(R.id.Foto)).getDrawable() != null);
+        return mapa[0];
     }
 }
