@@ -19,11 +19,13 @@ END \$\$;"
 runuser -u postgres -- psql -tAc "SELECT 1 FROM pg_database WHERE datname = 'atunes'" | grep -q 1 \
   || runuser -u postgres -- createdb -O atunes atunes
 
-# Parse Server, si no esta ya respondiendo
+# Parse Server, si no esta ya respondiendo. Guarda las fotos (files/) junto a la base de datos,
+# fuera del arbol de trabajo, para que las dos sigan juntas en esta maquina.
 if ! curl -sf http://localhost:1337/parse/health > /dev/null; then
-  nohup node_modules/.bin/parse-server --appId "$PARSE_APP_ID" --clientKey YOUR_PARSE_CLIENT_KEY \
+  mkdir -p /var/lib/lacostadelosatunes
+  (cd /var/lib/lacostadelosatunes && exec nohup "$OLDPWD/node_modules/.bin/parse-server" --appId "$PARSE_APP_ID" --clientKey YOUR_PARSE_CLIENT_KEY \
     --masterKey "$PARSE_MASTER_KEY" --databaseURI "$BD" --filesAdapter @parse/fs-files-adapter \
-    --port 1337 --mountPath /parse > parse.log 2>&1 &
+    --port 1337 --mountPath /parse) > parse.log 2>&1 &
   echo $! > parse.pid
   for i in $(seq 60); do
     curl -sf http://localhost:1337/parse/health > /dev/null && break

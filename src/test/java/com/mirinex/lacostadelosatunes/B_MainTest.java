@@ -82,6 +82,7 @@ public class B_MainTest {
         assertEquals("Playa de Zahara", ((TextView) lista.getChildAt(1).findViewById(R.id.LblTitulo)).getText());
 
         // Detalles: la foto del servidor y, en el mapa pequeño, la costa y el sitio
+        assertTrue(Espera.hasta(() -> ((ImageView) main.findViewById(R.id.Foto)).getDrawable() != null));
         assertTrue(main.getFragmentManager().findFragmentById(R.id.contenedorDetalles) instanceof old_Detalles);
         assertEquals(GoogleMap.MAP_TYPE_TERRAIN, mapa.mapType);
         assertEquals(1, mapa.polygons.size());
@@ -120,6 +121,7 @@ public class B_MainTest {
         Espera.elige(main, R.id.Spin1, 1);
         Espera.tocaFila(main, 1);
         ImageView foto = (ImageView) main.findViewById(R.id.Foto);
+        assertTrue(Espera.hasta(() -> foto.getDrawable() != null));
         foto.performClick();
 
         Dialog dialogo = ShadowDialog.getLatestDialog();

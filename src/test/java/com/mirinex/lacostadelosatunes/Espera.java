@@ -1,11 +1,11 @@
 package com.mirinex.lacostadelosatunes;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -56,7 +56,7 @@ class Espera {
         return nombres;
     }
 
-    // Toca una fila de la lista y espera a que los detalles tengan la foto y el sitio en el mapa
+    // Toca una fila de la lista y espera a que los detalles tengan el sitio en el mapa
     static GoogleMap tocaFila(B_Main main, int fila) throws InterruptedException {
         ListView lista = (ListView) main.findViewById(R.id.listaSitios);
         String nombre = ((Sitio) lista.getAdapter().getItem(fila)).getNS();
@@ -64,8 +64,7 @@ class Espera {
         GoogleMap[] mapa = new GoogleMap[1];
         hasta(() -> main.getFragmentManager().findFragmentById(R.id.mapChico) != null);
         ((MapFragment) main.getFragmentManager().findFragmentById(R.id.mapChico)).getMapAsync(m -> mapa[0] = m);
-        hasta(() -> mapa[0] != null && !mapa[0].markers.isEmpty() && mapa[0].markers.get(0).title.equals(nombre)
-                && ((ImageView) main.findViewById(R.id.Foto)).getDrawable() != null);
+        assertTrue(hasta(() -> mapa[0] != null && !mapa[0].markers.isEmpty() && mapa[0].markers.get(0).title.equals(nombre)));
         return mapa[0];
     }
 }
