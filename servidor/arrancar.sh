@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Arranca el backend de la app en esta maquina: PostgreSQL 15 (cluster de Debian) y
+# Arranca el backend de la app en esta maquina: PostgreSQL (cluster de Debian) y
 # Parse Server en http://localhost:1337/parse/, y carga servidor/datos una sola vez.
 # Deja el pid de Parse Server en servidor/parse.pid.
 set -euo pipefail
@@ -7,12 +7,13 @@ cd "$(dirname "$0")"
 
 export PARSE_APP_ID=YOUR_PARSE_APPLICATION_ID
 export PARSE_MASTER_KEY=atunesMasterKeyLocal
-BD=postgres://atunes:atunes@localhost:5432/atunes
 
 [ -d node_modules ] || npm ci --no-audit --no-fund
 
-# PostgreSQL, con el usuario y la base de datos de Parse
-pg_lsclusters -h | grep -q '^15 \+main .*online' || pg_ctlcluster 15 main start
+# PostgreSQL (el cluster de Debian: 15 en Debian 12), con el usuario y la base de datos de Parse
+read -r PG_VERSION PG_CLUSTER PG_PUERTO PG_ESTADO _ < <(pg_lsclusters -h | head -1)
+[ "$PG_ESTADO" = online ] || pg_ctlcluster "$PG_VERSION" "$PG_CLUSTER" start
+BD=postgres://atunes:atunes@localhost:$PG_PUERTO/atunes
 runuser -u postgres -- psql -qc "DO \$\$ BEGIN
   IF NOT EXISTS (SELECT FROM pg_roles WHERE rolname = 'atunes') THEN CREATE ROLE atunes LOGIN PASSWORD 'atunes'; END IF;
 END \$\$;"
