@@ -56,6 +56,10 @@ public class C_MasInfoTest {
         WebView pagina = (WebView) web.findViewById(R.id.miWebview);
         assertEquals("http://www.hotelbarbate.es", shadowOf(pagina).getLastLoadedUrl());
 
+        // Un enlace de la pagina se abre fuera (MyWebViewClient)
+        assertTrue(shadowOf(pagina).getWebViewClient().shouldOverrideUrlLoading(pagina, "http://www.otra.es/"));
+        assertEquals("http://www.otra.es/", shadowOf(web).getNextStartedActivity().getDataString());
+
         // Atras vuelve primero dentro de la pagina; inicio cierra la actividad
         shadowOf(pagina).pushEntryToHistory("http://www.hotelbarbate.es");
         shadowOf(pagina).pushEntryToHistory("http://www.hotelbarbate.es/habitaciones");
