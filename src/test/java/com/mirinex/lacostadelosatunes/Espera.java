@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -34,7 +33,7 @@ class Espera {
     // A_Entrada lee los sitios; se pulsa Entrar y se abre B_Main con el Intent que lanza
     static B_Main entraEnMain() throws InterruptedException {
         A_Entrada entrada = Robolectric.buildActivity(A_Entrada.class).setup().get();
-        hasta(() -> entrada.BtnEntrar.getVisibility() == View.VISIBLE);
+        assertTrue(hasta(() -> entrada.BtnEntrar.getVisibility() == View.VISIBLE));
         entrada.BtnEntrar.performClick();
         ShadowActivity sombra = shadowOf(entrada);
         return Robolectric.buildActivity(B_Main.class, sombra.getNextStartedActivity()).setup().get();
