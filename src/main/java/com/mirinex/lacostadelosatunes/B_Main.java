@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.parse.FindCallback;
+import com.parse.GetDataCallback;
 import com.parse.ParseException;
 import com.parse.ParseFile;
 import com.parse.ParseObject;
@@ -143,6 +144,10 @@ public class B_Main extends ActionBarActivity implements BuscadoresListener, Det
         //consulta en segundo plano
         query.findInBackground(new FindCallback<ParseObject>() {
             public void done(List<ParseObject> datosLeidos, ParseException e) {
+                // la respuesta de un sitio que ya no es el seleccionado no pisa la del actual
+                if (S != sitioActual) {
+                    return;
+                }
                 masInfoActual = null;
                 imagenActual = null;
                 if (e == null && datosLeidos.size() > 0) {
@@ -192,20 +197,28 @@ public class B_Main extends ActionBarActivity implements BuscadoresListener, Det
     public void mostrarDescriLong() {
         if (masInfoActual != null) {
             Log.i("startActivity", "B -> C_MasInfo");
-            Intent B_to_C = new Intent(this, c_MasInfo.class);
+            final Intent B_to_C = new Intent(this, c_MasInfo.class);
             Bundle b = new Bundle();
             b.putParcelable("MasInfo", masInfoActual);
             b.putParcelable("Sitio", sitioActual);
             B_to_C.putExtras(b);
             if (imagenActual != null) {
-                try {
-                    B_to_C.putExtra("imagen", imagenActual.getData());
-                } catch (ParseException e) {
-                    Log.d("B_Main -> C_MasInfo", "Error leyendo la foto: " + e.getMessage());
-                }
+                // la foto se lee en segundo plano; con ella se abre c_MasInfo
+                imagenActual.getDataInBackground(new GetDataCallback() {
+                    public void done(byte[] datos, ParseException e) {
+                        if (e == null) {
+                            B_to_C.putExtra("imagen", datos);
+                        } else {
+                            Log.d("B_Main -> C_MasInfo", "Error leyendo la foto: " + e.getMessage());
+                        }
+                        startActivity(B_to_C);
+                        overridePendingTransition(R.anim.left_in, R.anim.right_out);
+                    }
+                });
+            } else {
+                startActivity(B_to_C);
+                overridePendingTransition(R.anim.left_in, R.anim.right_out);
             }
-            startActivity(B_to_C);
-            overridePendingTransition(R.anim.left_in, R.anim.right_out);
         } else {
             TextoToast = String.format(res.getString(R.string.noinfoadicional));
             Toast toast = Toast.makeText(this, TextoToast, Toast.LENGTH_SHORT);

@@ -22,6 +22,7 @@ public class WebActivity extends ActionBarActivity {
     // CLASE Activity q muestra una web ..
 
     private WebView miWebView;
+    private String direccion;
     Resources res;
 
     @SuppressWarnings({ "deprecation", "unchecked" })
@@ -55,7 +56,7 @@ public class WebActivity extends ActionBarActivity {
         miWebView.setWebViewClient(new MyWebViewClient());
 
         Bundle bundle = getIntent().getExtras();
-        String direccion = "http://www."+bundle.getString("Dir");
+        direccion = "http://www."+bundle.getString("Dir");
 
         Log.d("WebActiviy", "La Direccion que ha llegado es " + direccion);
 
@@ -113,7 +114,7 @@ public class WebActivity extends ActionBarActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Uri newUrl = Uri.parse(url);
             boolean result;
-            if (newUrl.getHost().equals("Direccion") == false)
+            if (Uri.parse(direccion).getHost().equals(newUrl.getHost()) == false)
             {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(intent);

@@ -104,6 +104,31 @@ public class B_MainTest {
     }
 
     @Test
+    public void unaRespuestaTardiaNoMezclaDosSitios() throws Exception {
+        B_Main main = Espera.entraEnMain();
+        Espera.elige(main, R.id.Spin1, 1);
+        ListView lista = (ListView) main.findViewById(R.id.listaSitios);
+
+        // Se elige Atlanterra y, con su respuesta ya en la cola del hilo principal, se toca Zahara
+        main.onSitioSeleccionado((Sitio) lista.getAdapter().getItem(0));
+        for (int i = 0; i < 1200 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(50);
+        }
+        shadowOf(lista).performItemClick(1);
+        // corre solo la respuesta de Atlanterra, que llega tarde
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        main.getFragmentManager().executePendingTransactions();
+
+        // Los detalles que se muestran son de Zahara, con su informacion
+        assertTrue(Espera.hasta(() -> main.findViewById(R.id.DescriLongBtn) != null));
+        main.findViewById(R.id.DescriLongBtn).performClick();
+        assertTrue(Espera.hasta(() -> shadowOf(main).peekNextStartedActivity() != null));
+        c_MasInfo info = Robolectric.buildActivity(c_MasInfo.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("Playa de Zahara", info.getSupportActionBar().getTitle());
+        assertEquals("Más de ocho kilómetros de arena dorada entre Barbate y Atlanterra.", ((TextView) info.findViewById(R.id.DescriLong)).getText());
+    }
+
+    @Test
     public void elTextoBuscaEnElNombreYEnLaDescripcion() throws Exception {
         B_Main main = Espera.entraEnMain();
         Espera.elige(main, R.id.Spin1, 1);

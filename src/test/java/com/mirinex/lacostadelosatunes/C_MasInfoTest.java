@@ -3,12 +3,14 @@ package com.mirinex.lacostadelosatunes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,6 +30,7 @@ public class C_MasInfoTest {
         Espera.elige(main, R.id.Spin1, tipo);
         Espera.tocaFila(main, 0);
         main.findViewById(R.id.DescriLongBtn).performClick();
+        assertTrue(Espera.hasta(() -> shadowOf(main).peekNextStartedActivity() != null));
 
         Intent B_to_C = shadowOf(main).getNextStartedActivity();
         assertEquals(c_MasInfo.class.getName(), B_to_C.getComponent().getClassName());
@@ -56,9 +59,14 @@ public class C_MasInfoTest {
         WebView pagina = (WebView) web.findViewById(R.id.miWebview);
         assertEquals("http://www.hotelbarbate.es", shadowOf(pagina).getLastLoadedUrl());
 
-        // Un enlace de la pagina se abre fuera (MyWebViewClient)
-        assertTrue(shadowOf(pagina).getWebViewClient().shouldOverrideUrlLoading(pagina, "http://www.otra.es/"));
+        // MyWebViewClient: un enlace de otro sitio, o sin host, se abre fuera; uno del mismo sitio, en la pagina
+        WebViewClient cliente = shadowOf(pagina).getWebViewClient();
+        assertTrue(cliente.shouldOverrideUrlLoading(pagina, "http://www.otra.es/"));
         assertEquals("http://www.otra.es/", shadowOf(web).getNextStartedActivity().getDataString());
+        assertTrue(cliente.shouldOverrideUrlLoading(pagina, "tel:956000002"));
+        assertEquals("tel:956000002", shadowOf(web).getNextStartedActivity().getDataString());
+        assertFalse(cliente.shouldOverrideUrlLoading(pagina, "http://www.hotelbarbate.es/habitaciones"));
+        assertNull(shadowOf(web).getNextStartedActivity());
 
         // Atras vuelve primero dentro de la pagina; inicio cierra la actividad
         shadowOf(pagina).pushEntryToHistory("http://www.hotelbarbate.es");
