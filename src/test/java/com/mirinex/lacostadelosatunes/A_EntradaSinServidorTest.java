@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-// Trabajo 1 sin servidor; va en su propia JVM (pom.xml): Parse solo se inicializa una vez por proceso
+// A_Entrada sin servidor; va en su propia JVM (pom.xml): Parse solo se inicializa una vez por proceso
 @RunWith(RobolectricTestRunner.class)
 public class A_EntradaSinServidorTest {
 

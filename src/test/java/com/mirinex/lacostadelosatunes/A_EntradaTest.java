@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-// Trabajos 1 y 2, contra el Parse Server local (servidor/arrancar.sh)
+// Carga de los sitios y entrada en B_Main, contra el Parse Server local (servidor/arrancar.sh)
 @RunWith(RobolectricTestRunner.class)
 public class A_EntradaTest {
 

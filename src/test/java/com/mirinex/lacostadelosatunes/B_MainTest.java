@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-// Trabajos 3 a 8, 12 y 13, entrando en B_Main desde A_Entrada con el Parse Server local
+// Buscadores, lista, detalles, mapa, menu y busqueda de B_Main, entrando en B_Main desde A_Entrada con el Parse Server local
 @RunWith(RobolectricTestRunner.class)
 public class B_MainTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-// Trabajos 9 a 11: mas informacion del sitio, llamada y web, desde B_Main con el Parse Server local
+// Mas informacion del sitio, llamada y web, desde B_Main con el Parse Server local
 @RunWith(RobolectricTestRunner.class)
 public class C_MasInfoTest {
 
