@@ -94,9 +94,8 @@ public class A_Entrada extends ActionBarActivity {
                             if (e == null) {
                                 Log.d("Leyendo " + nombreTabla, "Conexi\u00f3n con Parse OK: leidos " + datosLeidos.size() + " registros ");
                                 for (int i = 0; i < datosLeidos.size(); i++) {
-                                    Sitio S;
                                     ParseObject P = datosLeidos.get(i);
-                                    S = new Sitio(P.getInt("idSitio"),
+                                    Sitio S = new Sitio(P.getInt("idSitio"),
                                             P.getString("AC"),
                                             P.getInt("nT"),
                                             P.getInt("Gr"),

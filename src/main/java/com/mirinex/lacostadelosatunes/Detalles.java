@@ -77,8 +77,7 @@ public class Detalles extends Fragment implements OnMapReadyCallback {
         ParseImageView pImageView = (ParseImageView) view.findViewById(R.id.Foto);
         // Si hay foto se la mostramos
           if (imagenActual != null) {
-                   ParseFile fileObject = imagenActual;
-                    pImageView.setParseFile(fileObject);
+                    pImageView.setParseFile(imagenActual);
                     pImageView.loadInBackground(new GetDataCallback() {
                         @Override
                         public void done(byte[] data, ParseException e) {

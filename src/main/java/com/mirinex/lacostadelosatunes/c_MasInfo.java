@@ -44,8 +44,8 @@ public class c_MasInfo  extends ActionBarActivity {
 
         Bundle bundle = getIntent().getExtras();
 
-        masInfoActual = (MasInfo) bundle.getParcelable("MasInfo");
-        sitioActual = (Sitio) bundle.getParcelable("Sitio");
+        masInfoActual = bundle.getParcelable("MasInfo");
+        sitioActual = bundle.getParcelable("Sitio");
 
         // Habilitar la action bar
         String Titulo = sitioActual.getNS();
