@@ -27,7 +27,7 @@ public class D_About extends ActionBarActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Recoger aquí, el menu
-        boolean res=true;
+        boolean result=true;
 
         int itemSeleccionado = item.getItemId();
 
@@ -36,9 +36,9 @@ public class D_About extends ActionBarActivity {
             overridePendingTransition(R.anim.botton_in,R.anim.top_out);
         }
         else
-            res=super.onOptionsItemSelected(item);
+            result=super.onOptionsItemSelected(item);
 
-        return res;
+        return result;
     }
 
 

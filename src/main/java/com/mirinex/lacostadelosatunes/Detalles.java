@@ -159,8 +159,8 @@ public class Detalles extends Fragment implements OnMapReadyCallback {
 
 
 
-        public void setmListener(DetallesListener set_mListener) {
-            this.mListener = set_mListener;
+        public void setmListener(DetallesListener listener) {
+            this.mListener = listener;
         }
 
     @Override

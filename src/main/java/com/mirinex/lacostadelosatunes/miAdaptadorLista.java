@@ -30,9 +30,9 @@ public class miAdaptadorLista extends BaseAdapter implements Filterable {
     }
 
     //set el selectIndex
-    public void setSelectedIndex(int position, boolean i) {
+    public void setSelectedIndex(int position, boolean iniciado) {
         selectedIndex = position;
-        iniciado = i;
+        this.iniciado = iniciado;
     }
 
 
